@@ -1,0 +1,5 @@
+package arch
+
+interface Transformer {
+    fun transform(value: Any?): Any?
+}

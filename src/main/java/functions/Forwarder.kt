@@ -1,0 +1,5 @@
+package functions
+
+fun interface Forwarder {
+    fun forward(value: Any?): Any?
+}

@@ -1,0 +1,5 @@
+package lookup
+
+fun interface Resolver {
+    fun resolve(id: Long): Any?
+}
