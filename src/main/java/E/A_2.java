@@ -1,0 +1,5 @@
+package E;
+
+public enum A_2 {
+    UNKNOWN
+}

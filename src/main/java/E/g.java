@@ -1,0 +1,5 @@
+package E;
+
+// A config option.
+public final class g {
+}

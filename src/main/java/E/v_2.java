@@ -1,0 +1,5 @@
+package E;
+
+public enum v_2 {
+    UNKNOWN
+}

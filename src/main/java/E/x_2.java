@@ -1,0 +1,5 @@
+package E;
+
+public enum x_2 {
+    UNKNOWN
+}

@@ -1,0 +1,5 @@
+package E;
+
+public enum z_2 {
+    UNKNOWN
+}

@@ -1,0 +1,5 @@
+package F1;
+
+// The companion of G.h_2.
+public final class j_2 {
+}

@@ -1,0 +1,6 @@
+package S1;
+
+// Makes a component from the container.
+public interface c_2 {
+    Object c(s_2 container);
+}

@@ -1,0 +1,10 @@
+package c2;
+
+// Wraps the component a.
+public final class b_2 {
+    public final Object a;
+
+    public b_2(Object a) {
+        this.a = a;
+    }
+}

@@ -1,0 +1,5 @@
+package j;
+
+// A menu.
+public final class i_2 {
+}
