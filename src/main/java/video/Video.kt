@@ -12,7 +12,7 @@ import videoconfig.Source
 import java.util.concurrent.atomic.AtomicBoolean
 
 /** The output that a recording goes to. */
-class VideoOutput(val name: String)
+data class VideoOutput(val name: String)
 
 /** Starts the options of a video capture with its output. */
 class OutputBuilder(output: VideoOutput) {
