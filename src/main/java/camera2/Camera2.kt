@@ -3,7 +3,6 @@ package camera2
 import camerax.handlers.CallbackDispatcher
 import checks.Latch
 import concurrent.Completer
-import core.ImageSource
 import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.Executor
 
