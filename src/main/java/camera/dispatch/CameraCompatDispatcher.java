@@ -203,12 +203,11 @@ public final class CameraCompatDispatcher implements B_2, c_2, K0.a_2, S1.c_2, d
     @Override
     public CharSequence k(Preference preference) {
         ListPreference listPreference = (ListPreference) preference;
-        // The test is on a null literal, so it is always true and the fixed string resource is
-        // always returned.
-        if (TextUtils.isEmpty(null)) {
+        // With no selected entry the fixed string resource is returned, else the entry.
+        if (TextUtils.isEmpty(listPreference.entry)) {
             return listPreference.h.getString(2131558459);
         }
-        return null;
+        return listPreference.entry;
     }
 
     // Serializes the list with Java serialization and encodes the bytes as Base64.

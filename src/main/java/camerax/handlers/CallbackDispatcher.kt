@@ -78,6 +78,9 @@ import java.util.concurrent.atomic.AtomicBoolean
 
 import android.util.Log
 
+/** Delivers every surface request's result, so that no request leaves a thread behind. */
+private val surfaceResultExecutor = Executors.newSingleThreadExecutor()
+
 /**
  * One class serves many callback interfaces. Where a method has several behaviours, kind picks the
  * branch, and target is cast to the type that branch expects. A kind paired with a target of the
@@ -137,9 +140,9 @@ class CallbackDispatcher(
     
             // Provide surface.
             val surface = surfaceProducer.getSurface()
-            // Each request gets its own single-thread executor, which delivers the result to
+            // All requests share one single-thread executor, which delivers the result to
             // SurfaceListener.
-            val executor = Executors.newSingleThreadExecutor()
+            val executor = surfaceResultExecutor
             val onResult = SurfaceListener(5, surface)
             surfaceRequest.provideSurface(surface, executor, onResult)
         }
@@ -174,7 +177,7 @@ class CallbackDispatcher(
                         if (arguments.size > 1) {
                             val errorString = arguments[0] as String
                             val errorCode = arguments[1] as String
-                            val errorMessage = arguments[2] as String?
+                            val errorMessage = arguments.getOrNull(2) as String?
                             val error =
                                 ChannelError(errorString, errorCode, errorMessage)
                             ChannelHelper.sendError(error, "VideoRecordEventStart", response)
@@ -197,7 +200,7 @@ class CallbackDispatcher(
                         if (arguments.size > 1) {
                             val errorString = arguments[0] as String
                             val errorCode = arguments[1] as String
-                            val errorMessage = arguments[2] as String?
+                            val errorMessage = arguments.getOrNull(2) as String?
                             val error =
                                 ChannelError(errorString, errorCode, errorMessage)
                             ChannelHelper.sendError(error, "ZoomState", response)

@@ -125,8 +125,11 @@ public class CameraCompatDispatcherTest {
     }
 
     @Test
-    public void listPreferenceSummaryIsNotSet() {
-        assertEquals("Not set", new CameraCompatDispatcher(0).k(new ListPreference(context)));
+    public void listPreferenceSummaryIsTheEntryOrNotSet() {
+        ListPreference preference = new ListPreference(context);
+        assertEquals("Not set", new CameraCompatDispatcher(0).k(preference));
+        preference.entry = "Back camera";
+        assertEquals("Back camera", new CameraCompatDispatcher(0).k(preference));
     }
 
     @Test

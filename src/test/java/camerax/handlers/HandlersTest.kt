@@ -89,14 +89,16 @@ class HandlersTest {
     fun eventChannelErrorsReachTheSink() {
         val holder = EventHolder(reply)
         CallbackDispatcher(1, holder).onListen(listOf("code", "message", "details"))
+        CallbackDispatcher(1, holder).onListen(listOf("code", "message"))
         CallbackDispatcher(1, holder).onListen(listOf("alone"))
         CallbackDispatcher(1, holder).onListen(null)
         CallbackDispatcher(0, holder).onListen(null)
-        assertEquals(3, replies.size)
+        assertEquals(4, replies.size)
         assertEquals(listOf("code", "message", "details"), replies[0])
-        assertTrue(((replies[1] as List<*>)[1] as String).contains(".VideoRecordEventStart."))
-        assertEquals("channel-error", (replies[2] as List<*>)[0])
-        assertTrue(((replies[2] as List<*>)[1] as String).contains(".ZoomState."))
+        assertEquals(listOf("code", "message", null), replies[1])
+        assertTrue(((replies[2] as List<*>)[1] as String).contains(".VideoRecordEventStart."))
+        assertEquals("channel-error", (replies[3] as List<*>)[0])
+        assertTrue(((replies[3] as List<*>)[1] as String).contains(".ZoomState."))
     }
 
     @Test
