@@ -3,6 +3,7 @@ package J1;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
+import android.graphics.ImageFormat;
 import java.nio.Buffer;
 import java.nio.ByteBuffer;
 import y.h0_2;
@@ -11,7 +12,7 @@ import y.i0_2;
 public final class y5 {
     // Whether the format is JPEG or JPEG_R.
     public static boolean b(int format) {
-        return format == 256 || format == 4101;
+        return format == ImageFormat.JPEG || format == ImageFormat.JPEG_R;
     }
 
     // A bitmap made from an RGBA image's pixels, or else decoded from a JPEG image's bytes.

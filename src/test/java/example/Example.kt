@@ -1,5 +1,6 @@
 package example
 
+import android.graphics.ImageFormat
 import android.graphics.Matrix
 import android.graphics.Rect
 import android.util.Range
@@ -39,7 +40,7 @@ class Example {
         // A 640x480 JPEG whose EXIF orientation is 1 (not turned), captured at 90 degrees.
         val jpeg = byteArrayOf(-1, -40, -1, -31, 0, 34, 69, 120, 105, 102, 0, 0, 77, 77, 0, 42, 0, 0, 0, 8,
             0, 1, 1, 0x12, 0, 3, 0, 0, 0, 1, 0, 1, 0, 0, 0, 0, 0, 0, -1, -39)
-        val image = W_2(640, 480, 256, arrayOf(h0_2(ByteBuffer.wrap(jpeg), 0, 0)), null)
+        val image = W_2(640, 480, ImageFormat.JPEG, arrayOf(h0_2(ByteBuffer.wrap(jpeg), 0, 0)), null)
         val packet = CameraCompatDispatcher(0)
             .processImage(D.d(D.u_2(Rect(0, 0, 320, 240), 90, Matrix()), image)) as O.b_2
         println("Captured JPEG packet: size ${packet.d}, crop ${packet.e}, rotation ${packet.f}")

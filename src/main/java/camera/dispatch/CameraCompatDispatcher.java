@@ -37,7 +37,9 @@ import S2.q_2;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.ImageFormat;
 import android.graphics.Matrix;
+import android.graphics.PixelFormat;
 import android.graphics.Rect;
 import android.graphics.RectF;
 import android.hardware.camera2.CaptureResult;
@@ -51,6 +53,8 @@ import androidx.camera.core.ImageProcessingUtil;
 import androidx.camera.core.internal.compat.quirk.ImageCaptureRotationOptionQuirk;
 import androidx.preference.ListPreference;
 import androidx.preference.Preference;
+
+import camera.app.R;
 
 import j.i_2;
 import j.o;
@@ -205,7 +209,7 @@ public final class CameraCompatDispatcher implements B_2, c_2, K0.a_2, S1.c_2, d
         ListPreference listPreference = (ListPreference) preference;
         // With no selected entry the fixed string resource is returned, else the entry.
         if (TextUtils.isEmpty(listPreference.entry)) {
-            return listPreference.h.getString(2131558459);
+            return listPreference.h.getString(R.string.not_set);
         }
         return listPreference.entry;
     }
@@ -217,9 +221,8 @@ public final class CameraCompatDispatcher implements B_2, c_2, K0.a_2, S1.c_2, d
             ObjectOutputStream objectOutputStream = new ObjectOutputStream(byteArrayOutputStream);
             objectOutputStream.writeObject(list);
             objectOutputStream.flush();
-            // Flag 0 is Base64.DEFAULT, which inserts line breaks. Any IOException is rethrown
-            // unchecked.
-            return Base64.encodeToString(byteArrayOutputStream.toByteArray(), 0);
+            // Base64.DEFAULT inserts line breaks. Any IOException is rethrown unchecked.
+            return Base64.encodeToString(byteArrayOutputStream.toByteArray(), Base64.DEFAULT);
         } catch (IOException e) {
             throw new RuntimeException(e);
         }
@@ -333,7 +336,7 @@ public final class CameraCompatDispatcher implements B_2, c_2, K0.a_2, S1.c_2, d
                 int rotationDegrees = postview.f;
                 t0_2 imageReader = null;
                 try {
-                    if (format == 35) {
+                    if (format == ImageFormat.YUV_420_888) {
                         i0_2 yuvImage = (i0_2) image;
                         // With a 90 or 270 degree rotation the output buffer takes the source
                         // height as width and the source width as height. For example, 640x480 at
@@ -341,7 +344,7 @@ public final class CameraCompatDispatcher implements B_2, c_2, K0.a_2, S1.c_2, d
                         boolean swapDimensions = rotationDegrees % 180 != 0;
                         int width = swapDimensions ? yuvImage.getHeight() : yuvImage.getWidth();
                         int height = swapDimensions ? yuvImage.getWidth() : yuvImage.getHeight();
-                        imageReader = new t0_2(C7.a(width, height, 1, 2));
+                        imageReader = new t0_2(C7.a(width, height, PixelFormat.RGBA_8888, 2));
                         W_2 rgbImage = ImageProcessingUtil.d(yuvImage, imageReader,
                                 ByteBuffer.allocateDirect(yuvImage.getWidth() * yuvImage.getHeight() * 4),
                                 rotationDegrees, false);
@@ -354,7 +357,7 @@ public final class CameraCompatDispatcher implements B_2, c_2, K0.a_2, S1.c_2, d
                         Bitmap bitmap = y5.a(rgbImage);
                         rgbImage.close();
                         return bitmap;
-                    } else if (format != 256 && format != 4101) {
+                    } else if (format != ImageFormat.JPEG && format != ImageFormat.JPEG_R) {
                         throw new IllegalArgumentException("Invalid postview image format : " + format);
                     } else {
                         i0_2 jpegImage = (i0_2) image;
@@ -368,7 +371,7 @@ public final class CameraCompatDispatcher implements B_2, c_2, K0.a_2, S1.c_2, d
                                 true);
                     }
                 } catch (UnsupportedOperationException e) {
-                    String s = format == 35 ? "YUV" : "JPEG";
+                    String s = format == ImageFormat.YUV_420_888 ? "YUV" : "JPEG";
                     throw new b0_2("Can't convert " + s + " to bitmap", e);
                 } finally {
                     if (imageReader != null) {

@@ -5,6 +5,7 @@ import static org.junit.Assert.*;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.graphics.ImageFormat;
 import android.graphics.Matrix;
 import android.graphics.Rect;
 import android.media.CamcorderProfile;
@@ -55,17 +56,17 @@ public class CameraCompatDispatcherTest {
     @Test
     public void capturedImageBecomesAPacket() throws Exception {
         Rect crop = new Rect(0, 0, 320, 240);
-        O.b_2 kept = capture(256, exifJpeg(6), null, crop, 90);
+        O.b_2 kept = capture(ImageFormat.JPEG, exifJpeg(6), null, crop, 90);
         assertEquals(new Size(640, 480), kept.d);
         assertEquals(crop, kept.e);
         assertEquals(90, kept.f);
         assertEquals(4, ((CameraCompatDispatcher) kept.h).type);
-        O.b_2 turned = capture(256, exifJpeg(1), null, crop, 90);
+        O.b_2 turned = capture(ImageFormat.JPEG, exifJpeg(1), null, crop, 90);
         assertEquals(new Size(480, 640), turned.d);
         assertEquals(new Rect(240, 0, 480, 320), turned.e);
         assertEquals(0, turned.f);
         E.B_2 result = new CameraCompatDispatcher(4);
-        O.b_2 yuv = capture(35, new byte[1], new J.c_2(result), crop, 270);
+        O.b_2 yuv = capture(ImageFormat.YUV_420_888, new byte[1], new J.c_2(result), crop, 270);
         assertEquals(crop, yuv.e);
         assertEquals(270, yuv.f);
         assertNull(yuv.b);
@@ -77,9 +78,9 @@ public class CameraCompatDispatcherTest {
         CameraCompatDispatcher dispatcher = new CameraCompatDispatcher(2);
         // Left half red (Y 76, U 84, V 255), right half grey (Y 128, U and V 128).
         byte[] luma = {76, 76, (byte) 128, (byte) 128, 76, 76, (byte) 128, (byte) 128};
-        W_2 yuv = new W_2(4, 2, 35, new h0_2[] {plane(luma, 4, 1), plane(new byte[] {84, (byte) 128}, 2, 1),
+        W_2 yuv = new W_2(4, 2, ImageFormat.YUV_420_888, new h0_2[] {plane(luma, 4, 1), plane(new byte[] {84, (byte) 128}, 2, 1),
             plane(new byte[] {(byte) 255, (byte) 128}, 2, 1)}, null);
-        Bitmap bitmap = (Bitmap) dispatcher.processImage(new O.b_2(yuv, null, 35, null, null, 90, null, null));
+        Bitmap bitmap = (Bitmap) dispatcher.processImage(new O.b_2(yuv, null, ImageFormat.YUV_420_888, null, null, 90, null, null));
         assertEquals(2, bitmap.getWidth());
         assertEquals(4, bitmap.getHeight());
         assertEquals(Color.rgb(254, 0, 0), bitmap.getPixel(0, 0));
@@ -87,8 +88,8 @@ public class CameraCompatDispatcherTest {
 
         ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
         ImageIO.write(new BufferedImage(4, 2, BufferedImage.TYPE_INT_RGB), "jpg", jpeg);
-        W_2 image = new W_2(4, 2, 256, new h0_2[] {plane(jpeg.toByteArray(), 0, 0)}, null);
-        Bitmap turned = (Bitmap) dispatcher.processImage(new O.b_2(image, null, 256, null, null, 90, null, null));
+        W_2 image = new W_2(4, 2, ImageFormat.JPEG, new h0_2[] {plane(jpeg.toByteArray(), 0, 0)}, null);
+        Bitmap turned = (Bitmap) dispatcher.processImage(new O.b_2(image, null, ImageFormat.JPEG, null, null, 90, null, null));
         assertEquals(2, turned.getWidth());
         assertEquals(4, turned.getHeight());
 
