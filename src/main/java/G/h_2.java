@@ -2,7 +2,6 @@ package G;
 
 // An image's EXIF data.
 public final class h_2 {
-    public static final F1.j_2 b = new F1.j_2();
     private final G0.g c;
 
     public h_2(G0.g c) {

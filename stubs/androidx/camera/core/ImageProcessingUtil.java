@@ -1,6 +1,7 @@
 // Small working replacement for CameraX's ImageProcessingUtil: YUV_420_888 to RGBA, in Java.
 package androidx.camera.core;
 
+import android.graphics.PixelFormat;
 import java.nio.ByteBuffer;
 import y.W_2;
 import y.h0_2;
@@ -27,7 +28,7 @@ public final class ImageProcessingUtil {
             }
         }
         buffer.rewind();
-        return new W_2(outWidth, outHeight, 1, new h0_2[] {new h0_2(buffer, outWidth * 4, 4)}, image.g());
+        return new W_2(outWidth, outHeight, PixelFormat.RGBA_8888, new h0_2[] {new h0_2(buffer, outWidth * 4, 4)}, image.g());
     }
 
     private static int at(h0_2 plane, int x, int y) {

@@ -68,10 +68,8 @@ import java.io.ObjectOutputStream;
 import java.nio.Buffer;
 import java.nio.ByteBuffer;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Set;
-import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.Executors;
 
 import k.K0_2;
@@ -95,10 +93,8 @@ public final class CameraCompatDispatcher implements B_2, c_2, K0.a_2, S1.c_2, d
     }
 
     public CameraCompatDispatcher(k_2 instance) {
-        // The state is set to type 7, and the argument and the new list are not kept.
+        // The argument is not kept.
         this.type = 7;
-        this.type = 7;
-        new CopyOnWriteArrayList<>();
     }
 
     @Override
@@ -167,7 +163,6 @@ public final class CameraCompatDispatcher implements B_2, c_2, K0.a_2, S1.c_2, d
         // messenger.
         new D0.w_2(messenger, "flutter/deferredcomponent", G2.u_2.a, null).z(handler);
         K0_2.h();
-        new HashMap<>();
     }
 
     public CameraCompatDispatcher(C2.a_2 source) {
@@ -179,10 +174,8 @@ public final class CameraCompatDispatcher implements B_2, c_2, K0.a_2, S1.c_2, d
         // Type 12 builds c2.c_2 from every registered c2.b_2, and any other type wraps the
         // container's dispatcher in c2.b_2.
         switch (type) {
-            case 12: {
-                Set set = container.c(c2.b_2.class);
-                return new c2.c_2(set);
-            }
+            case 12:
+                return new c2.c_2(container.c(c2.b_2.class));
             default:
                 return new c2.b_2(container.b(CameraCompatDispatcher.class));
         }
@@ -230,15 +223,15 @@ public final class CameraCompatDispatcher implements B_2, c_2, K0.a_2, S1.c_2, d
 
     public static A.c_2 resolveFeatureGroup(L0.b_2 sessionConfig, K_2 cameraInfo) {
         f_2 resolver = new f_2(1, cameraInfo);
-        List featureSelectionCriteriaSet = (List) sessionConfig.l;
+        List<z.a_2> featureSelectionCriteriaSet = sessionConfig.l;
         E7.a("ResolvedFeatureGroup", "resolveFeatureGroup: sessionConfig = " + sessionConfig + ", lensFacing = " + cameraInfo.d());
-        Set required = (Set) sessionConfig.k;
+        Set<z.a_2> required = sessionConfig.k;
         // With no required and no preferred features there is nothing to resolve, and null is
         // returned.
         if (required.isEmpty() && featureSelectionCriteriaSet.isEmpty()) {
             return null;
         }
-        List featureCombination = (List) sessionConfig.m;
+        List<F0_2> featureCombination = sessionConfig.m;
         if (required.isEmpty() && featureSelectionCriteriaSet.isEmpty()) {
             throw new IllegalArgumentException("Must have at least one required or preferred feature");
         }
@@ -247,7 +240,7 @@ public final class CameraCompatDispatcher implements B_2, c_2, K0.a_2, S1.c_2, d
         if (featureCombination == null || !featureCombination.isEmpty()) {
             // These loops iterate the list even when it is null, so a null use case list throws
             // here.
-            for (F0_2 useCase : (List<F0_2>) featureCombination) {
+            for (F0_2 useCase : featureCombination) {
                 if (useCase instanceof a0_2) {
                     hasImageCapture = true;
                     break;
@@ -257,7 +250,7 @@ public final class CameraCompatDispatcher implements B_2, c_2, K0.a_2, S1.c_2, d
 
         boolean hasPreviewOrVideo = false;
         if (featureCombination == null || !featureCombination.isEmpty()) {
-            for (F0_2 useCase : (List<F0_2>) featureCombination) {
+            for (F0_2 useCase : featureCombination) {
                 if (useCase instanceof p0_2 || g.z(useCase)) {
                     hasPreviewOrVideo = true;
                     break;
@@ -267,7 +260,7 @@ public final class CameraCompatDispatcher implements B_2, c_2, K0.a_2, S1.c_2, d
 
         Object result = null;
         // Every use case must map to a known type.
-        for (F0_2 useCase : (List<F0_2>) featureCombination) {
+        for (F0_2 useCase : featureCombination) {
             if (A.e_2.a(useCase) == A.g.UNDEFINED) {
                 result = new C.c_2(useCase);
                 break;
@@ -276,7 +269,7 @@ public final class CameraCompatDispatcher implements B_2, c_2, K0.a_2, S1.c_2, d
 
         // Required features need the matching use cases to be present.
         if (result == null) {
-            for (z.a_2 feature : (Set<z.a_2>) required) {
+            for (z.a_2 feature : required) {
                 // B.d features need image capture, while B.a_2, B.c_2 and B.f_2 need preview or
                 // video. Any other feature passes this check.
                 if (!(feature instanceof B.d)) {
@@ -386,7 +379,6 @@ public final class CameraCompatDispatcher implements B_2, c_2, K0.a_2, S1.c_2, d
                 h_2 exif;
                 if (y5.b(image.d())) {
                     try {
-                        F1.j_2 exifCompanion = h_2.b;
                         ByteBuffer buffer = image.c()[0].c();
                         ((Buffer) buffer).rewind();
                         byte[] bytes = new byte[buffer.capacity()];
@@ -400,11 +392,9 @@ public final class CameraCompatDispatcher implements B_2, c_2, K0.a_2, S1.c_2, d
                 } else {
                     exif = null;
                 }
-                // When the rotation-option quirk is present, control falls through to the
-                // unrotated wrapping below.
-                if ((ImageCaptureRotationOptionQuirk) L.a_2.a.b(ImageCaptureRotationOptionQuirk.class) != null) {
-                    E.g option = E.b0_2.i;
-                } else if (y5.b(image.d())) {
+                // When the rotation-option quirk is present, a JPEG image also takes the unrotated
+                // wrapping below.
+                if (L.a_2.a.b(ImageCaptureRotationOptionQuirk.class) == null && y5.b(image.d())) {
                     l7.e(exif, "JPEG image must have exif.");
                     Size size = new Size(image.getWidth(), image.getHeight());
                     // Only the rotation not already recorded in EXIF is applied here. For example,
@@ -436,7 +426,6 @@ public final class CameraCompatDispatcher implements B_2, c_2, K0.a_2, S1.c_2, d
                     // its getters report UNKNOWN, -1 or null.
                     B_2 captureResult = image.g() instanceof J.c_2 ? ((J.c_2) image.g()).a
                             : new CameraCompatDispatcher(4);
-                    image.d();
                     return new O.b_2(image, exif, image.d(), rotatedSize, rect, exifRotation, transform,
                             captureResult);
                 }

@@ -4,7 +4,6 @@ import core.ChannelHelper
 import core.ImageAvailableListener
 import core.ImageSource
 import core.CaptureQueue
-import core.SessionExtras
 import core.VideoSession
 
 import common.Futures
@@ -71,7 +70,6 @@ import lists.ReplyWrapper
 
 import io.flutter.view.TextureRegistry
 
-import java.util.concurrent.Executor
 import java.util.concurrent.Executors
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicBoolean
@@ -142,9 +140,8 @@ class CallbackDispatcher(
             val surface = surfaceProducer.getSurface()
             // All requests share one single-thread executor, which delivers the result to
             // SurfaceListener.
-            val executor = surfaceResultExecutor
             val onResult = SurfaceListener(5, surface)
-            surfaceRequest.provideSurface(surface, executor, onResult)
+            surfaceRequest.provideSurface(surface, surfaceResultExecutor, onResult)
         }
         
         override fun onImageAvailable(image: ImageSource) {
@@ -298,7 +295,7 @@ class CallbackDispatcher(
                     // in hex in the label. For example, a hash of 255 gives
                     // "androidx.camera.video.VideoCapture.streamUpdate[0xff]".
                     val hashCode = completer.hashCode()
-                    val extras = target.core.extras as SessionExtras
+                    val extras = target.core.extras
                     extras.values.put(
                         "androidx.camera.video.VideoCapture.streamUpdate",
                         hashCode
@@ -310,7 +307,7 @@ class CallbackDispatcher(
                     val listener = SessionListener(
                         cancelledFlag,
                         completer,
-                        target as VideoSession
+                        target
                     )
     
                     completer.addListener(
@@ -360,7 +357,7 @@ class CallbackDispatcher(
                     // The inner state is cancelled first, and then the future completes at once
                     // with null.
                     target.state.inner.cancel()
-                    completer.set(null as Void?)
+                    completer.set(null)
                     "invokePostCaptureFuture"
                 }
     
@@ -381,7 +378,7 @@ class CallbackDispatcher(
                 20 -> {
                     target as Fetcher
     
-                    (target.executor as Executor).execute(
+                    target.executor.execute(
                         TaskRunnable(
                             27,
                             target,

@@ -1,5 +1,0 @@
-package E;
-
-// A config option.
-public final class g {
-}
