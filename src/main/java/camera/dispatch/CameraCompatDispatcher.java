@@ -182,13 +182,13 @@ public final class CameraCompatDispatcher implements B_2, c_2, K0.a_2, S1.c_2, d
     }
 
     @Override
-    public int i(Context context, String s) {
-        return F1.f_2.a(context, s);
+    public int i(Context context, String module) {
+        return F1.f_2.a(context, module);
     }
 
     @Override
-    public int l(Context context, String s, boolean z) {
-        return F1.f_2.d(context, s, z);
+    public int l(Context context, String module, boolean z) {
+        return F1.f_2.d(context, module, z);
     }
 
     @Override
@@ -223,24 +223,24 @@ public final class CameraCompatDispatcher implements B_2, c_2, K0.a_2, S1.c_2, d
 
     public static A.c_2 resolveFeatureGroup(L0.b_2 sessionConfig, K_2 cameraInfo) {
         f_2 resolver = new f_2(1, cameraInfo);
-        List<z.a_2> featureSelectionCriteriaSet = sessionConfig.l;
+        List<z.a_2> preferredFeatures = sessionConfig.l;
         E7.a("ResolvedFeatureGroup", "resolveFeatureGroup: sessionConfig = " + sessionConfig + ", lensFacing = " + cameraInfo.d());
         Set<z.a_2> required = sessionConfig.k;
         // With no required and no preferred features there is nothing to resolve, and null is
         // returned.
-        if (required.isEmpty() && featureSelectionCriteriaSet.isEmpty()) {
+        if (required.isEmpty() && preferredFeatures.isEmpty()) {
             return null;
         }
-        List<F0_2> featureCombination = sessionConfig.m;
-        if (required.isEmpty() && featureSelectionCriteriaSet.isEmpty()) {
+        List<F0_2> useCases = sessionConfig.m;
+        if (required.isEmpty() && preferredFeatures.isEmpty()) {
             throw new IllegalArgumentException("Must have at least one required or preferred feature");
         }
 
         boolean hasImageCapture = false;
-        if (featureCombination == null || !featureCombination.isEmpty()) {
+        if (useCases == null || !useCases.isEmpty()) {
             // These loops iterate the list even when it is null, so a null use case list throws
             // here.
-            for (F0_2 useCase : featureCombination) {
+            for (F0_2 useCase : useCases) {
                 if (useCase instanceof a0_2) {
                     hasImageCapture = true;
                     break;
@@ -249,8 +249,8 @@ public final class CameraCompatDispatcher implements B_2, c_2, K0.a_2, S1.c_2, d
         }
 
         boolean hasPreviewOrVideo = false;
-        if (featureCombination == null || !featureCombination.isEmpty()) {
-            for (F0_2 useCase : featureCombination) {
+        if (useCases == null || !useCases.isEmpty()) {
+            for (F0_2 useCase : useCases) {
                 if (useCase instanceof p0_2 || g.z(useCase)) {
                     hasPreviewOrVideo = true;
                     break;
@@ -260,7 +260,7 @@ public final class CameraCompatDispatcher implements B_2, c_2, K0.a_2, S1.c_2, d
 
         Object result = null;
         // Every use case must map to a known type.
-        for (F0_2 useCase : featureCombination) {
+        for (F0_2 useCase : useCases) {
             if (A.e_2.a(useCase) == A.g.UNDEFINED) {
                 result = new C.c_2(useCase);
                 break;
@@ -290,7 +290,7 @@ public final class CameraCompatDispatcher implements B_2, c_2, K0.a_2, S1.c_2, d
         if (result == null) {
             // Preferred image capture features are dropped when there is no image capture use case.
             ArrayList list = new ArrayList<>();
-            for (Object feature : featureSelectionCriteriaSet) {
+            for (Object feature : preferredFeatures) {
                 if (!(feature instanceof B.d) || hasImageCapture) {
                     list.add(feature);
                 }
@@ -364,8 +364,8 @@ public final class CameraCompatDispatcher implements B_2, c_2, K0.a_2, S1.c_2, d
                                 true);
                     }
                 } catch (UnsupportedOperationException e) {
-                    String s = format == ImageFormat.YUV_420_888 ? "YUV" : "JPEG";
-                    throw new b0_2("Can't convert " + s + " to bitmap", e);
+                    String formatName = format == ImageFormat.YUV_420_888 ? "YUV" : "JPEG";
+                    throw new b0_2("Can't convert " + formatName + " to bitmap", e);
                 } finally {
                     if (imageReader != null) {
                         imageReader.close();

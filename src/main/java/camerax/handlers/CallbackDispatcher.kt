@@ -172,11 +172,11 @@ class CallbackDispatcher(
                     // sends nothing.
                     if (arguments is List<*>) {
                         if (arguments.size > 1) {
-                            val errorString = arguments[0] as String
-                            val errorCode = arguments[1] as String
-                            val errorMessage = arguments.getOrNull(2) as String?
+                            val code = arguments[0] as String
+                            val message = arguments[1] as String
+                            val details = arguments.getOrNull(2) as String?
                             val error =
-                                ChannelError(errorString, errorCode, errorMessage)
+                                ChannelError(code, message, details)
                             ChannelHelper.sendError(error, "VideoRecordEventStart", response)
                         }
                     } else {
@@ -195,11 +195,11 @@ class CallbackDispatcher(
                     val response = (target as EventHolder).sink
                     if (arguments is List<*>) {
                         if (arguments.size > 1) {
-                            val errorString = arguments[0] as String
-                            val errorCode = arguments[1] as String
-                            val errorMessage = arguments.getOrNull(2) as String?
+                            val code = arguments[0] as String
+                            val message = arguments[1] as String
+                            val details = arguments.getOrNull(2) as String?
                             val error =
-                                ChannelError(errorString, errorCode, errorMessage)
+                                ChannelError(code, message, details)
                             ChannelHelper.sendError(error, "ZoomState", response)
                         }
                     } else {
@@ -428,13 +428,13 @@ class CallbackDispatcher(
                             controller,
                             callback
                         )
-                        val top = controller.handler
+                        val handler = controller.handler
                         val afResultAnnouncementFuture = callback.future
                         // The runnable, built from the controller and this callback, is added as a
                         // listener that runs on the controller's handler.
                         afResultAnnouncementFuture.executor.addListener(
                             runnable,
-                            top
+                            handler
                         )
     
                         // The announcement future, the lock's executor and the millisecond timeout

@@ -42,19 +42,19 @@ class VideoRecordingHandler(val target: CameraHandler, val kind: Int) : MessageH
                 val fpsRange = args[2] as Range<Int>?
                 val result = try {
                     val recorder = target.provider.recorder
-                    val imageCapture = OutputBuilder(videoOutput).options
+                    val options = OutputBuilder(videoOutput).options
                     
                     // The range is set only when one is given. It must be set before the options
                     // are built below, or the Source will not carry it.
                     fpsRange?.let {
-                        imageCapture.setOption(
+                        options.setOption(
                             Keys.key(CaptureRequest.CONTROL_AE_TARGET_FPS_RANGE),
                             OptionPriority.ALWAYS_OVERRIDE,
                             it
                         )
                     }
                     
-                    val source = Source(Options.build(imageCapture))
+                    val source = Source(Options.build(options))
                     recorder.start(cameraId, VideoCaptureWrapper(source))
                     Results.success(null)
                 } catch (cause: Throwable) {
